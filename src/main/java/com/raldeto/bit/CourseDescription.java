@@ -83,9 +83,8 @@ public class CourseDescription extends AppCompatActivity {
                 messageCardLayout.setVisibility(View.INVISIBLE);
             }
 
-            // The sub-subject book lookup is used only when a "subSubjectName" extra is present.
-            // This check is separate from the parentSubject check above.
-            bookListAddition(courseDescriptionListView, (getIntent().getExtras().getString("subSubjectName") != null));
+            // An option shows its group's books, looked up through parentSubject.
+            bookListAddition(courseDescriptionListView, (getIntent().getExtras().getString("parentSubject") != null));
 
             courseDescriptionListView.setAdapter(courseDescriptionAdapter);
         }

@@ -492,4 +492,32 @@ public class Utils {
         }
         return SubjectNamesList;
     }
+
+    //extract the question papers of one subject and exam
+    public static ArrayList<QuestionPaper> extractQuestionPapersFromJson(Context context,String college_name,String branch_name,int sem_number,String subject_name,String exam){
+        ArrayList<QuestionPaper> questionPapers = new ArrayList<>();
+        try{
+            String json = loadJSONFromAsset(context);
+            JSONObject root = new JSONObject(json);
+            //college name
+            JSONObject college = root.getJSONObject(college_name);
+
+            JSONObject branch = college.getJSONObject("branch").getJSONObject(branch_name);
+
+            JSONObject question_bank =  branch.getJSONObject("question bank");
+            JSONArray semester =question_bank.getJSONArray("semister");
+            JSONArray sem = semester.getJSONArray(sem_number-1);
+
+            for(int i=0;i<sem.length();i++){
+                JSONObject jsonObject = sem.getJSONObject(i);
+                if(jsonObject.optString("subject name").equals(subject_name) && jsonObject.optString("exam").equals(exam)){
+                    questionPapers.add(new QuestionPaper(jsonObject.getString("name"),jsonObject.getString("url")));
+                }
+            }
+        }
+        catch (JSONException ex){
+            Log.e("json_error", "error from extractQuestionPapersFromJson");
+        }
+        return questionPapers;
+    }
 }

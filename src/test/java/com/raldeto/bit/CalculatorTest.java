@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
-
-    // Android fires a spinner's listener after the next layout; Robolectric's default calls it inside
-    // setSelection, i.e. inside Calculator.onCreate before the rows are found, which a real device never does.
-    @BeforeClass
-    public static void spinnersSelectAsOnADevice() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     private static Calculator start() {
         Intent extras = new Intent().putExtra("selectedStream", "be").putExtra("calculator", true);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -113,8 +114,8 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
                         topText = "( " + String.valueOf(totalCredit[0]) + " x " + credit[0];
                 int x = 1;
                 while (x < selectedSem) {
-                    topText += " x " + String.valueOf(totalCredit[x]) + " x " + credit[x];
-                    bottomText += " x " + String.valueOf(totalCredit[x]);
+                    topText += " + " + String.valueOf(totalCredit[x]) + " x " + credit[x];
+                    bottomText += " + " + String.valueOf(totalCredit[x]);
                     x++;
                 }
                 bottomText += " )";
@@ -200,23 +201,22 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
                             TextView desiredCGPA = view.findViewById(R.id.desiredCGPA);
                             AlertDialog.Builder dialog = new AlertDialog.Builder(Calculator.this);
                             String bottomText = "( " + String.valueOf(totalCredit[0]);
-                            StringBuilder topText = new StringBuilder();
+                            SpannableStringBuilder topText = new SpannableStringBuilder();
                             topText.append("( " + String.valueOf(totalCredit[0]) + " x " + credit[0]);
                             int x = 1;
-                            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                             // Semesters before selectedSem show their entered grade. Semesters
                             // from selectedSem up to councellorSem show the unknown in red.
                             while (x < councellorSem) {
                                 if (x < selectedSem) {
-                                    topText.append(" x " + String.valueOf(totalCredit[x]) + " x " + credit[x]);
-                                    bottomText += " x " + String.valueOf(totalCredit[x]);
+                                    topText.append(" + " + String.valueOf(totalCredit[x]) + " x " + credit[x]);
+                                    bottomText += " + " + String.valueOf(totalCredit[x]);
                                 } else {
                                     // semesters still to come are shown as the unknown "Y"
                                     SpannableString explanation = new SpannableString(" Y ");
-                                    topText.append(" x " + String.valueOf(totalCredit[x]) + " x ");
-                                    explanation.setSpan(foregroundColorSpan, 0, 1, 0);
+                                    topText.append(" + " + String.valueOf(totalCredit[x]) + " x ");
+                                    explanation.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, 0);
                                     topText.append(explanation);
-                                    bottomText += " x " + String.valueOf(totalCredit[x]);
+                                    bottomText += " + " + String.valueOf(totalCredit[x]);
                                 }
                                 x++;
                             }

@@ -75,7 +75,7 @@ public class CourseDescription extends AppCompatActivity {
             CardView messageCardLayout = (CardView)findViewById(R.id.message_card);
             TextView messageText = (TextView)findViewById(R.id.message_text);
 
-            if(courseDescriptionDetails.size()<5){
+            if(courseDescriptionDetails.size()==0){
                 courseDescriptionListView.setVisibility(View.GONE);
                 messageCardLayout.setVisibility(View.VISIBLE);
                 messageText.setText("Course Syllabus not available for this subject");

@@ -319,7 +319,7 @@ public class FacultySelectorTable extends AppCompatActivity {
         urlMatrix[2][0] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=91";
         urlMatrix[2][1] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=93";
         urlMatrix[2][2] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=92";
-        urlMatrix[2][3] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=92";
+        urlMatrix[2][3] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=94";
         urlMatrix[2][4] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=95";
         urlMatrix[2][5] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=96";
         urlMatrix[2][6] = "https://www.bitmesra.ac.in/Show_Faculty_List?cid=8&deptid=173";

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -90,9 +93,9 @@ public class CalculatorTest {
         assertEquals("Your Overall CGPA : 7.84", dialogText(R.id.dialog_message));
 
         click(c, R.id.see_calculation);
-        // the terms are credit x grade per semester; " x " also stands between the terms as the app writes them
-        assertEquals("( 10.0 x 8 x 13.0 x 9 x 9.0 x 6 ) ", dialogText(R.id.top));
-        assertEquals("( 10.0 x 13.0 x 9.0 )", dialogText(R.id.bottom));
+        // the terms are credit x grade per semester, summed over the sum of the credits
+        assertEquals("( 10.0 x 8 + 13.0 x 9 + 9.0 x 6 ) ", dialogText(R.id.top));
+        assertEquals("( 10.0 + 13.0 + 9.0 )", dialogText(R.id.bottom));
         assertEquals("7.84", dialogText(R.id.result));
 
         click(c, R.id.clear_all);
@@ -116,8 +119,16 @@ public class CalculatorTest {
                 dialogText(R.id.dialog_message));
 
         click(c, R.id.see_councellor_calculation);
-        assertEquals("( 10.0 x 8 x 13.0 x 9 x 9.0 x 6 x 10.0 x  Y  x 13.0 x  Y  ) ", dialogText(R.id.top));
-        assertEquals("( 10.0 x 13.0 x 9.0 x 10.0 x 13.0 )", dialogText(R.id.bottom));
+        assertEquals("( 10.0 x 8 + 13.0 x 9 + 9.0 x 6 + 10.0 x  Y  + 13.0 x  Y  ) ", dialogText(R.id.top));
+        assertEquals("( 10.0 + 13.0 + 9.0 + 10.0 + 13.0 )", dialogText(R.id.bottom));
+        // each Y, and only the letter, is red
+        Spanned top = (Spanned) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.top)).getText();
+        ForegroundColorSpan[] red = top.getSpans(0, top.length(), ForegroundColorSpan.class);
+        assertEquals(2, red.length);
+        for (ForegroundColorSpan span : red) {
+            assertEquals(Color.RED, span.getForegroundColor());
+            assertEquals("Y", top.subSequence(top.getSpanStart(span), top.getSpanEnd(span)).toString());
+        }
         assertEquals("7.84", dialogText(R.id.result));
         assertEquals("8.22", dialogText(R.id.desiredCGPA));
     }

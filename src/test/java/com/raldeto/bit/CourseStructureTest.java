@@ -216,7 +216,9 @@ public class CourseStructureTest {
         assertEquals(" Image Processing", text(option.getWindow().getDecorView(), R.id.subject_title2));
         assertEquals(View.INVISIBLE, option.findViewById(R.id.message_card).getVisibility());
         ListView modules = modules(option);
-        assertEquals(5 + 1, modules.getAdapter().getCount());
+        // four modules and the books footer: an option shows whatever modules it has
+        assertEquals(View.VISIBLE, modules.getVisibility());
+        assertEquals(4 + 1, modules.getAdapter().getCount());
         assertEquals("Image basics", text(modules.getAdapter().getView(0, null, modules), R.id.description));
         ExpandableListView books = books(option);
         assertEquals(Arrays.asList("Open Elective I Primer"), Arrays.asList(open(books, 0)));

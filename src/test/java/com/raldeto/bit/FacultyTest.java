@@ -108,10 +108,13 @@ public class FacultyTest {
         idle();
     }
 
-    /** home → Faculty: mech, deoghar, FETCH; FacultyList started with that intent on the local list page. */
+    /** home → Faculty: mech, patna then deoghar, FETCH; FacultyList started with that intent on the local list page. */
     FacultyList openList() throws InterruptedException {
         FacultySelectorTable selector = Robolectric.buildActivity(FacultySelectorTable.class).setup().get();
         click(selector.mech);
+        click(selector.patna);
+        click(selector.fetch);
+        assertEquals(SITE + "Show_Faculty_List?cid=8&deptid=94", shadowOf(selector).getNextStartedActivity().getStringExtra("facultyUrl"));
         click(selector.deoghar);
         int highlight = selector.getResources().getColor(R.color.colorPrimaryDark);
         assertEquals(highlight, selector.mech.getCardBackgroundColor().getDefaultColor());

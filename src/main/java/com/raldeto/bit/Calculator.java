@@ -151,11 +151,18 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
         go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rejects null, blank and the literal "0.00". Other non-numeric text still reaches
-                // parseDouble.
+                // Rejects null, blank and the literal "0.00"; text that is no number, such as a
+                // lone ".", gets the same error from the catch below.
                 if (desiredCgpa.getText() != null && !desiredCgpa.getText().toString().trim().equals("") && !desiredCgpa.getText().toString().isEmpty()
                         && !desiredCgpa.getText().toString().equals("0.00")) {
-                    double desiredCredit = Double.parseDouble(desiredCgpa.getText().toString());
+                    double desiredCredit;
+                    try {
+                        desiredCredit = Double.parseDouble(desiredCgpa.getText().toString());
+                    } catch (NumberFormatException e) {
+                        councellorError.setVisibility(View.VISIBLE);
+                        councellorError.setText("Please Enter a Valid Credit i.e. below or equal to 10");
+                        return;
+                    }
                     // Computed before the checks below. When councellorSem <= selectedSem, the
                     // future credit total is 0, so the quotient is infinite or NaN. The check then
                     // returns before that value is shown. It relies on totalCreditTillNow and
@@ -255,10 +262,16 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
                     }
                     error.setVisibility(View.GONE);
                 }
+                // Must run after fetchCredit, because it parses credit[0..selectedSem-1]. A grade
+                // that is no number, such as a lone ".", shows the error like a blank one.
+                try {
+                    avgResult = calculateAvg(getApplicationContext(), selectedStream, selectedBranch, selectedSem);
+                } catch (NumberFormatException e) {
+                    error.setVisibility(View.VISIBLE);
+                    return;
+                }
                 error.setVisibility(View.GONE);
                 resultBoard.setVisibility(View.VISIBLE);
-                // Must run after fetchCredit, because it parses credit[0..selectedSem-1].
-                avgResult = calculateAvg(getApplicationContext(), selectedStream, selectedBranch, selectedSem);
                 result.setText(String.valueOf(avgResult));
                 View view = getLayoutInflater().inflate(R.layout.calculator_dialog, null);
                 ImageView image = view.findViewById(R.id.dialog_image);
@@ -337,6 +350,11 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
                 editor.commit();
                 Toast.makeText(this, selectedSem + "th Sem is selected", Toast.LENGTH_SHORT).show();
                 showSemester(selectedSem);
+                // The sums of the last FIND CGPA hold for its semester only: a new semester needs
+                // a new FIND CGPA before the result, its calculation or the counsellor are used.
+                resultBoard.setVisibility(View.INVISIBLE);
+                result.setText("0.00");
+                councellorBoard.setVisibility(View.GONE);
                 break;
             case R.id.councellor_sem:
                 councellorSem = pos + 1;

@@ -23,7 +23,7 @@ public class CourseDescriptionAdapter extends ArrayAdapter<CourseDescriptionDeta
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        // A supplied convertView is reused as is; only new rows are inflated.
+        // A supplied convertView is reused; only new rows are inflated.
         if(convertView == null){
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.module_description_list_item, parent, false);
         }
@@ -32,9 +32,10 @@ public class CourseDescriptionAdapter extends ArrayAdapter<CourseDescriptionDeta
         String courseDescriptionString = courseDescriptionDetails.getCourse();
         TextView module = (TextView)convertView.findViewById(R.id.module);
         // Text before ':' is the module label, the rest is its description
-        if(courseDescriptionString.indexOf(":") >= 0)
+        if(courseDescriptionString.indexOf(":") >= 0) {
+            module.setVisibility(View.VISIBLE);
             module.setText(courseDescriptionString.substring(0, courseDescriptionString.indexOf(":")));
-        else
+        } else
             module.setVisibility(View.GONE);
         TextView description = (TextView)convertView.findViewById(R.id.description);
         // Example: "Module 1: Arrays, lists " gives the label "Module 1" and the description

@@ -114,8 +114,7 @@ public class FacultyDescription extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             Log.d(TAG,"started");
-            // The loading dialog opens here on the UI thread and is dismissed only at the end of
-            // onPostExecute.
+            // The loading dialog opens here on the UI thread and is dismissed in onPostExecute.
             loadingDialog = new LoadingDialog(FacultyDescription.this);
             loadingDialog.startLoadingDialog();
 
@@ -213,6 +212,11 @@ public class FacultyDescription extends AppCompatActivity {
             }
 
 
+            // A page that failed to load leaves facultyDetails null: the content stays hidden.
+            if (facultyDetails == null) {
+                loadingDialog.dismissDialog();
+                return;
+            }
             name.setText(facultyDetails.getName());
             designation.setText(facultyDetails.getDesignation());
             Picasso.get().load(facultyDetails.getImgUrl()).into(profileImg);

@@ -72,7 +72,8 @@ public class QestionBankRecyclerViewAdapter extends RecyclerView.Adapter<Qestion
 
                     @Override
                     public void onError(Exception e) {
-
+                        if(questionBankViewHolder.imageProgress != null)
+                            questionBankViewHolder.imageProgress.setVisibility(View.GONE);
                     }
                 });
 

@@ -149,6 +149,11 @@ public class CalculatorTest {
         click(c, R.id.find_cgpa);
         assertEquals(View.VISIBLE, c.findViewById(R.id.error).getVisibility());
         assertEquals(View.INVISIBLE, c.findViewById(R.id.result_board).getVisibility());
+        // a grade that is no number, such as a lone "."
+        type(c, R.id.sem_3, ".");
+        click(c, R.id.find_cgpa);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.error).getVisibility());
+        assertEquals(View.INVISIBLE, c.findViewById(R.id.result_board).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 
         type(c, R.id.sem_3, "6");
@@ -172,12 +177,23 @@ public class CalculatorTest {
         type(c, R.id.desired_cgpa, "");
         click(c, R.id.councelling_go);
         assertEquals("Please Enter a Valid Credit i.e. below or equal to 10", error.getText().toString());
+        error.setText("");
+        type(c, R.id.desired_cgpa, ".");
+        click(c, R.id.councelling_go);
+        assertEquals("Please Enter a Valid Credit i.e. below or equal to 10", error.getText().toString());
         assertEquals(found, ShadowDialog.getLatestDialog());
 
         // desired 10 by semester 5 needs Y = (55 * 10 - 251) / 23 = 13.0, beyond the scale
         type(c, R.id.desired_cgpa, "10");
         click(c, R.id.councelling_go);
         assertEquals("Sorry You cannot achieve the desired Credit (10.0) within 5th Sem", dialogText(R.id.dialog_message));
+
+        // another current semester needs a new FIND before the result or the counsellor are used
+        pick(c, R.id.semester_spinner, 1);
+        assertEquals(View.INVISIBLE, c.findViewById(R.id.result_board).getVisibility());
+        assertEquals(View.GONE, c.findViewById(R.id.councellor_board).getVisibility());
+        click(c, R.id.councellor);
+        assertEquals("First Find the Overall CGPA using FIND CGPA button then click on this", error.getText().toString());
     }
 
     @Test

@@ -264,5 +264,7 @@ public class CourseStructureTest {
         View third = adapter.getView(2, null, parent);
         assertEquals(View.GONE, third.findViewById(R.id.module).getVisibility());
         assertEquals("Lab work", text(third, R.id.description));
+        // a row without a label, reused for one with a label, shows the label again
+        assertEquals(View.VISIBLE, adapter.getView(0, third, parent).findViewById(R.id.module).getVisibility());
     }
 }

@@ -224,6 +224,21 @@ public class FacultyTest {
         assertEquals("Research Area: ", text(profileAt("/none"), R.id.research));
     }
 
+    @Test
+    public void aProfileThatFailsToLoadClosesTheLoadingDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacultyDescription.class)
+                .putExtra("facultyDetailedUrl", local("/profile"));
+        server.stop(0);
+        FacultyDescription profile = Robolectric.buildActivity(FacultyDescription.class, intent).setup().get();
+        Dialog loading = profile.loadingDialog.dialog;
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(loading.isShowing());
+        assertEquals(View.INVISIBLE, profile.parentContainer.getVisibility());
+    }
+
     FacultyDescription profileAt(String path) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacultyDescription.class)
                 .putExtra("facultyDetailedUrl", local(path)).putExtra("selectedCampus", "mesra");

@@ -137,12 +137,13 @@ public class FacultyDescription extends AppCompatActivity {
 
 
                 // first() returns null when the page has no experience span. teachingExp then
-                // stays empty and the three year fields keep their layout text.
+                // stays empty, as it does for an empty span, and the three year fields keep their
+                // layout text.
                 Element te = document.select("span#lblWE").first();
 
 
                 String[] teachingExp={};
-                if(te!=null)
+                if(te!=null && te.hasText())
                 {
                     // split drops trailing empty strings, so text ending in "Years" gives no empty
                     // last piece to the extractor. For example, "Teaching : 10 Years Research : 5

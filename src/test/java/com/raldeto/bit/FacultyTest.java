@@ -70,7 +70,7 @@ public class FacultyTest {
                 String path = exchange.getRequestURI().getPath();
                 String page = path.equals("/list") ? LIST : path.equals("/profile") ? PROFILE
                         : path.equals("/one") ? "<span id='lblWE'>Teaching : 4 Years</span>"
-                        + "<span id='lblresearchAreas'><li>Robotics</li></span>" : "<p>none</p>";
+                        + "<span id='lblresearchAreas'><li>Robotics</li></span>" : "<span id='lblWE'></span>";
                 byte[] body = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 exchange.sendResponseHeaders(200, body.length);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 5 and 6: the CGPA calculator and counsellor, started as the app starts them
+ * The CGPA calculator and counsellor, started as the app starts them
  * (home → BranchCourseStructure with calculator true → the cse card → Calculator).
  *
  * be/cse total credits per semester in college.json (NC counts 0): 10, 13, 9, 10, 13, 9, 8, 7.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs 2, 3 and 4: course structure, a subject's syllabus and an elective option's syllabus, on the shipped data.
+ * Course structure, a subject's syllabus and an elective option's syllabus, on the shipped data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStructureTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 and 8: the faculty list and profile, scraped from small pages served on 127.0.0.1.
+ * The faculty list and profile, scraped from small pages served on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacultyTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: the holiday list from the data file.
+ * The holiday list from the data file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayListTest {

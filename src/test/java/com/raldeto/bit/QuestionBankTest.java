@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 9, 10, 11: QuestionBank → ImageList → QuestionPaperDetailed, and DownloadImageService.
+ * QuestionBank → ImageList → QuestionPaperDetailed, and DownloadImageService.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {
@@ -95,7 +95,7 @@ public class QuestionBankTest {
     }
 
     @Test
-    public void job9to11_papersOfTheSelectionOpenInTheViewerAndDownload() throws Exception {
+    public void papersOfTheSelectionOpenInTheViewerAndDownload() throws Exception {
         QuestionBank bank = openBank();
         pick(bank, R.id.Exam_Spinner, "end");
         Intent sent = send(bank);
@@ -111,7 +111,7 @@ public class QuestionBankTest {
         assertEquals("End Sem 2024", text(rv, 1, R.id.image_name));
         assertEquals("Engineering Mathematics I", text(rv, 1, R.id.subject));
 
-        // job 10: the second thumbnail opens the viewer there; a swipe back, then download
+        // the second thumbnail opens the viewer there; a swipe back, then download
         ImageList imageList = (ImageList) rv.getContext();
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.question_paper_image).performClick();
         Intent viewerIntent = shadowOf(imageList).getNextStartedActivity();
@@ -124,7 +124,7 @@ public class QuestionBankTest {
         Intent viewerDownload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(URL + "be-cse-s1-math1-end-2023.jpg", viewerDownload.getStringExtra("url"));
 
-        // job 11: the row's download button; its url is served from 127.0.0.1
+        // the row's download button; its url is served from 127.0.0.1
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dowload_image).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadImageService.class.getName(), download.getComponent().getClassName());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 13 and 14: the results links open as custom tabs; the custom tabs screen shows its layout.
+ * The results links open as custom tabs; the custom tabs screen shows its layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsChromeTabsTest {

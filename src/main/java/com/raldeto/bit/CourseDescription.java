@@ -71,9 +71,9 @@ public class CourseDescription extends AppCompatActivity {
 
             ArrayList<CourseDescriptionDetails> courseDescriptionDetails = Utils.extractExpandableListSubSubjectsCourseFromJson(getApplicationContext(), selectedStream, selectedBranch, selectedSemester,parentSubject, code);
             CourseDescriptionAdapter courseDescriptionAdapter = new CourseDescriptionAdapter(CourseDescription.this, R.layout.module_description_list_item, courseDescriptionDetails);
-            ListView courseDescriptionListView = (ListView)findViewById(R.id.module_description_list);
-            CardView messageCardLayout = (CardView)findViewById(R.id.message_card);
-            TextView messageText = (TextView)findViewById(R.id.message_text);
+            ListView courseDescriptionListView = findViewById(R.id.module_description_list);
+            CardView messageCardLayout = findViewById(R.id.message_card);
+            TextView messageText = findViewById(R.id.message_text);
 
             if(courseDescriptionDetails.size()==0){
                 courseDescriptionListView.setVisibility(View.GONE);
@@ -94,9 +94,9 @@ public class CourseDescription extends AppCompatActivity {
 
             ArrayList<CourseDescriptionDetails> courseDescriptionDetails = Utils.extractExpandableCourseFromJson(getApplicationContext(), selectedStream, selectedBranch, selectedSemester, code);
             CourseDescriptionAdapter courseDescriptionAdapter = new CourseDescriptionAdapter(CourseDescription.this, R.layout.module_description_list_item, courseDescriptionDetails);
-            ListView courseDescriptionListView = (ListView)findViewById(R.id.module_description_list);
-            CardView messageCardLayout = (CardView)findViewById(R.id.message_card);
-            TextView messageText = (TextView)findViewById(R.id.message_text);
+            ListView courseDescriptionListView = findViewById(R.id.module_description_list);
+            CardView messageCardLayout = findViewById(R.id.message_card);
+            TextView messageText = findViewById(R.id.message_text);
 
             if(courseDescriptionDetails.size()==0){
                 courseDescriptionListView.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class CourseDescription extends AppCompatActivity {
      */
     public void bookListAddition(ListView listView, boolean subSubject){
         ViewGroup footerView = (ViewGroup) getLayoutInflater().inflate(R.layout.expandable_list_footer, listView, false);
-        parentLinearLayout = (LinearLayout) footerView.findViewById(R.id.footer_parent);
-        final ExpandableListView bookList = (ExpandableListView) footerView.findViewById(R.id.expandable_book_List);
+        parentLinearLayout = footerView.findViewById(R.id.footer_parent);
+        final ExpandableListView bookList = footerView.findViewById(R.id.expandable_book_List);
         fillData(subSubject);
 
         final BookExpandableListAdapter bookExpandableListAdapter = new BookExpandableListAdapter(this, bookTypeArrayList, bookListHashMap);

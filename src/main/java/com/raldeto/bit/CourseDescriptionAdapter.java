@@ -30,14 +30,14 @@ public class CourseDescriptionAdapter extends ArrayAdapter<CourseDescriptionDeta
 
         CourseDescriptionDetails courseDescriptionDetails = getItem(position);
         String courseDescriptionString = courseDescriptionDetails.getCourse();
-        TextView module = (TextView)convertView.findViewById(R.id.module);
+        TextView module = convertView.findViewById(R.id.module);
         // Text before ':' is the module label, the rest is its description
         if(courseDescriptionString.indexOf(":") >= 0) {
             module.setVisibility(View.VISIBLE);
             module.setText(courseDescriptionString.substring(0, courseDescriptionString.indexOf(":")));
         } else
             module.setVisibility(View.GONE);
-        TextView description = (TextView)convertView.findViewById(R.id.description);
+        TextView description = convertView.findViewById(R.id.description);
         // Example: "Module 1: Arrays, lists " gives the label "Module 1" and the description
         // "Arrays, lists". Without a colon, the whole trimmed string becomes the description and
         // the label is hidden.

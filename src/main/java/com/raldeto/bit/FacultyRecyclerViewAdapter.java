@@ -103,11 +103,11 @@ public class FacultyRecyclerViewAdapter extends RecyclerView.Adapter<FacultyRecy
         CardView parent;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            facultyImage = (ImageView)itemView.findViewById(R.id.faculty_image);
-            name = (TextView)itemView.findViewById(R.id.faculty_name);
-            designation = (TextView)itemView.findViewById(R.id.faculty_designation);
-            email = (TextView)itemView.findViewById(R.id.faculty_mail);
-            parent = (CardView)itemView.findViewById(R.id.parent);
+            facultyImage = itemView.findViewById(R.id.faculty_image);
+            name = itemView.findViewById(R.id.faculty_name);
+            designation = itemView.findViewById(R.id.faculty_designation);
+            email = itemView.findViewById(R.id.faculty_mail);
+            parent = itemView.findViewById(R.id.parent);
         }
     }
 }

@@ -49,44 +49,44 @@ public class FacultySelectorTable extends AppCompatActivity {
         setContentView(R.layout.activity_faculty_selector_table);
 
 
-        cse = (CardView) findViewById(R.id.cse);
-        ece = (CardView) findViewById(R.id.ece);
-        eee = (CardView) findViewById(R.id.eee);
-        mech = (CardView) findViewById(R.id.mech);
-        prod = (CardView) findViewById(R.id.prod);
-        human = (CardView) findViewById(R.id.human);
-        phy = (CardView) findViewById(R.id.phy);
-        math = (CardView) findViewById(R.id.math);
-        chem = (CardView) findViewById(R.id.chem);
+        cse = findViewById(R.id.cse);
+        ece = findViewById(R.id.ece);
+        eee = findViewById(R.id.eee);
+        mech = findViewById(R.id.mech);
+        prod = findViewById(R.id.prod);
+        human = findViewById(R.id.human);
+        phy = findViewById(R.id.phy);
+        math = findViewById(R.id.math);
+        chem = findViewById(R.id.chem);
 
 
-        cseText = (TextView) findViewById(R.id.cse_text);
-        eceText = (TextView) findViewById(R.id.ece_text);
-        eeeText = (TextView) findViewById(R.id.eee_text);
-        mechText = (TextView) findViewById(R.id.mech_text);
-        prodText = (TextView) findViewById(R.id.prod_text);
-        humanText = (TextView) findViewById(R.id.human_text);
-        phyText = (TextView) findViewById(R.id.phy_text);
-        mathText = (TextView) findViewById(R.id.math_text);
-        chemText = (TextView) findViewById(R.id.chem_text);
-
-
-
-        mesra = (LinearLayout)findViewById(R.id.mesra_parent);
-        deoghar = (LinearLayout)findViewById(R.id.deoghra_parent);
-        patna = (LinearLayout)findViewById(R.id.patna_parent);
-        jaipur = (LinearLayout)findViewById(R.id.jaipur_parent);
-        lalpur = (LinearLayout)findViewById(R.id.lalpur_parent);
-
-        mesraImg = (CircleImageView)findViewById(R.id.mesra_img);
-        deogharImg = (CircleImageView)findViewById(R.id.deoghar_img);
-        patnaImg = (CircleImageView)findViewById(R.id.patna_img);
-        jaipurImg = (CircleImageView)findViewById(R.id.jaipur_img);
-        lalpurImg = (CircleImageView)findViewById(R.id.lalpur_img);
+        cseText = findViewById(R.id.cse_text);
+        eceText = findViewById(R.id.ece_text);
+        eeeText = findViewById(R.id.eee_text);
+        mechText = findViewById(R.id.mech_text);
+        prodText = findViewById(R.id.prod_text);
+        humanText = findViewById(R.id.human_text);
+        phyText = findViewById(R.id.phy_text);
+        mathText = findViewById(R.id.math_text);
+        chemText = findViewById(R.id.chem_text);
 
 
 
-        fetch = (CardView)findViewById(R.id.fetch);
+        mesra = findViewById(R.id.mesra_parent);
+        deoghar = findViewById(R.id.deoghra_parent);
+        patna = findViewById(R.id.patna_parent);
+        jaipur = findViewById(R.id.jaipur_parent);
+        lalpur = findViewById(R.id.lalpur_parent);
+
+        mesraImg = findViewById(R.id.mesra_img);
+        deogharImg = findViewById(R.id.deoghar_img);
+        patnaImg = findViewById(R.id.patna_img);
+        jaipurImg = findViewById(R.id.jaipur_img);
+        lalpurImg = findViewById(R.id.lalpur_img);
+
+
+
+        fetch = findViewById(R.id.fetch);
         // The listener is attached before initUrlMatrix runs. Clicks are only dispatched after
         // onCreate returns, so the matrix is filled by then.
         fetch.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class HolidayList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_holiday_list);
 
-        hoildayList = (ListView)findViewById(R.id.holiday_list);
+        hoildayList = findViewById(R.id.holiday_list);
         // The list is passed to the adapter in the order returned, with no sorting or filtering
         // here.
         ArrayList<HolidayDetails> list= Utils.extractCalenderFromJson(getApplicationContext());

@@ -119,11 +119,11 @@ public class QestionBankRecyclerViewAdapter extends RecyclerView.Adapter<Qestion
 
         public QuestionBankViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageName = (TextView) itemView.findViewById(R.id.image_name);
-            questionPaperImage = (ImageView) itemView.findViewById(R.id.question_paper_image);
-            imageProgress = (ProgressBar) itemView.findViewById(R.id.image_progress);
-            downloadImage = (Button) itemView.findViewById(R.id.dowload_image);
-            subject = (TextView) itemView.findViewById(R.id.subject);
+            imageName = itemView.findViewById(R.id.image_name);
+            questionPaperImage = itemView.findViewById(R.id.question_paper_image);
+            imageProgress = itemView.findViewById(R.id.image_progress);
+            downloadImage = itemView.findViewById(R.id.dowload_image);
+            subject = itemView.findViewById(R.id.subject);
             // Every row shows the same adapter-wide subject, so it is set once when the holder is
             // created rather than on each bind.
             subject.setText(subjectName);

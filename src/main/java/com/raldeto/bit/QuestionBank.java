@@ -61,13 +61,13 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         editor = myPrefs.edit();
 
         //stream
-        streamSpinner = (Spinner) findViewById(R.id.Stream_Spinner);
+        streamSpinner = findViewById(R.id.Stream_Spinner);
         streamList.add("be");
         streamList.add("btech");
         initSpinner(streamSpinner,streamList,"selectedStream");
 
         //branch
-        branchSpinner = (Spinner) findViewById(R.id.Branch_Spinner);
+        branchSpinner = findViewById(R.id.Branch_Spinner);
         branchList.add("cse");
         branchList.add("ece");
         branchList.add("eee");
@@ -76,7 +76,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         initSpinner(branchSpinner,branchList,"selectedBranch");
 
         //semister
-        semisterSpinner = (Spinner) findViewById(R.id.Semister_Spinner);
+        semisterSpinner = findViewById(R.id.Semister_Spinner);
         semisterList.add("1");
         semisterList.add("2");
         semisterList.add("3");
@@ -88,14 +88,14 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         initSpinner(semisterSpinner,semisterList,"selectedSemister");
 
         //exam
-        examSpinner = (Spinner) findViewById(R.id.Exam_Spinner);
+        examSpinner = findViewById(R.id.Exam_Spinner);
         examList.add("mid");
         examList.add("end");
         initSpinner(examSpinner,examList,"selectedExam");
 
 
         //button
-        button = (LinearLayout) findViewById(R.id.button);
+        button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         // to any of them, and skipped until all three are set. Integer.valueOf cannot fail here
         // because the semester list holds only "1" to "8".
         if(selectedStream!=null && selectedBranch!=null && selectedSemister!=null){
-            subjectNameSpinner = (Spinner) findViewById(R.id.SubjectName_Spinner);
+            subjectNameSpinner = findViewById(R.id.SubjectName_Spinner);
             subjectNameList = Utils.extractCourseStructureQuestionBank(getApplicationContext(),selectedStream,selectedBranch,Integer.valueOf(selectedSemister));
             // The placeholder keeps the spinner non-empty. If it is shown, it becomes
             // selectedSubjectName and is sent like a real subject.

@@ -39,13 +39,13 @@ public class QuestionPaperDetailed extends AppCompatActivity {
         list = (ArrayList<QuestionPaper>) getIntent().getSerializableExtra("list");
         final Context context = getApplicationContext();
         questionPaperDetailedPageViewAdapter = new QuestionPaperDetailedPageViewAdapter(list,context);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(questionPaperDetailedPageViewAdapter);
         viewPager.setCurrentItem(postion);
         // Values are raw pixels, 20 on each side, not dp.
         viewPager.setPadding(20,0,20,0);
 
-        download = (Button) findViewById(R.id.download_image);
+        download = findViewById(R.id.download_image);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

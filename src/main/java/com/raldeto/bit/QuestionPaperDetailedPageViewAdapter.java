@@ -53,7 +53,7 @@ public class QuestionPaperDetailedPageViewAdapter extends PagerAdapter {
         // attachToRoot is false because addView below attaches the page.
         View view = layoutInflater.inflate(R.layout.question_paper_detailed_list_item,container,false);
 
-        PhotoView questionPaperImage = (PhotoView) view.findViewById(R.id.question_paper_image);
+        PhotoView questionPaperImage = view.findViewById(R.id.question_paper_image);
 
         QuestionPaper questionPaper = list.get(position);
         Picasso.get().load(questionPaper.getUrl())

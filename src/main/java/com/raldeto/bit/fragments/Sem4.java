@@ -71,7 +71,7 @@ public class Sem4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        final List finalCourse = initData(selectedSem);
+        final List<TitleParent> finalCourse = initData(selectedSem);
         final View view = inflater.inflate(R.layout.fragment_sem1, container, false);
 
         final RecyclerView recyclerView = view.findViewById(R.id.course_structure_list);
@@ -97,10 +97,10 @@ public class Sem4 extends Fragment {
             public void onParentExpanded(int position) {
                 // A course with a null or empty child list has no options. Expanding it opens its
                 // description screen instead.
-                if (((TitleParent) finalCourse.get(position)).getmChildList()==null || ((TitleParent) finalCourse.get(position)).getChildList().size() == 0) {
+                if (finalCourse.get(position).getmChildList()==null || finalCourse.get(position).getChildList().size() == 0) {
                     Intent startCourseDescriptionIntent = new Intent(getContext(), CourseDescription.class);
-                    startCourseDescriptionIntent.putExtra("subjectCode", ((TitleParent) finalCourse.get(position)).getCourseCode());
-                    startCourseDescriptionIntent.putExtra("subjectName", ((TitleParent) finalCourse.get(position)).getCourseName());
+                    startCourseDescriptionIntent.putExtra("subjectCode", finalCourse.get(position).getCourseCode());
+                    startCourseDescriptionIntent.putExtra("subjectName", finalCourse.get(position).getCourseName());
                     startCourseDescriptionIntent.putExtra("selectedSemester", selectedSem);
                     startCourseDescriptionIntent.putExtra("selectedBranch", selectedBranch);
                     startCourseDescriptionIntent.putExtra("selectedStream", selectedStream);

@@ -81,12 +81,12 @@ public class Sem7 extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_sem1, container, false);
 
         // initializes the RecyclerView variable
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.course_structure_list);
+        final RecyclerView recyclerView = view.findViewById(R.id.course_structure_list);
 
-        TextView stream_name = (TextView) view.findViewById(R.id.stream_name);
-        TextView credit_name = (TextView) view.findViewById(R.id.credit_name);
-        TextView branch_name = (TextView) view.findViewById(R.id.branch_name);
-        TextView sem_name = (TextView) view.findViewById(R.id.sem_name);
+        TextView stream_name = view.findViewById(R.id.stream_name);
+        TextView credit_name = view.findViewById(R.id.credit_name);
+        TextView branch_name = view.findViewById(R.id.branch_name);
+        TextView sem_name = view.findViewById(R.id.sem_name);
 
         stream_name.setText(new String("STREAM : " + selectedStream.toUpperCase()));
         credit_name.setText(new String("TOTAL CREDITS : " + Utils.extractTotalCreditFromJson(getContext(), selectedStream, selectedBranch, selectedSem)));

@@ -106,7 +106,7 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
             @Override
             public void onClick(View v) {
                 View view = getLayoutInflater().inflate(R.layout.calculation_dailog, null);
-                TextView top = view.findViewById(R.id.top), bottom = view.findViewById(R.id.bottom), resultDailog = view.findViewById(R.id.result);
+                TextView top = view.findViewById(R.id.top), bottom = view.findViewById(R.id.bottom), resultDialog = view.findViewById(R.id.result);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(Calculator.this);
                 // Uses totalCredit and credit from the last FIND CGPA. It shows the first
                 // selectedSem semesters as the terms behind avgResult.
@@ -123,7 +123,7 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
                 dialog.setTitle("Calculation..");
                 top.setText(topText);
                 bottom.setText(bottomText);
-                resultDailog.setText(String.valueOf(avgResult));
+                resultDialog.setText(String.valueOf(avgResult));
                 dialog.setView(view);
                 dialog.setCancelable(true);
                 dialog.create().show();
@@ -505,16 +505,16 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
      */
     private double calculateAvg(Context context, String selectedStream, String selectedBranch, int selectedSem) {
         getCredits(context, selectedStream, selectedBranch, selectedSem);
-        double sumOfMultipication = 0, sumOfCreditTotal = 0, result = 0;
+        double sumOfMultiplication = 0, sumOfCreditTotal = 0, result = 0;
         for (int i = 0; i < selectedSem; i++) {
             double temp = totalCredit[i] * Double.parseDouble(credit[i]);
-            sumOfMultipication += temp;
+            sumOfMultiplication += temp;
             sumOfCreditTotal += totalCredit[i];
         }
         // Both sums are kept for creditSuggestion, which reuses them instead of recomputing.
         totalCreditTillNow = sumOfCreditTotal;
-        creditTillNow = sumOfMultipication;
-        double result1 = sumOfMultipication / sumOfCreditTotal;
+        creditTillNow = sumOfMultiplication;
+        double result1 = sumOfMultiplication / sumOfCreditTotal;
         result = Math.round(result1 * 100.0) / 100.0;
         return result;
 
@@ -556,8 +556,8 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
         for (int i = selectedSem; i < desiredSem; i++) {
             totalCreditAfterThisSem += totalCredit[i];
         }
-        double edu = ((totalCreditTillDesiredSem + totalCreditAfterThisSem) * desiredCgpa) - (creditTillSem);
-        double result = edu / totalCreditAfterThisSem;
+        double creditNeededAfterThisSem = ((totalCreditTillDesiredSem + totalCreditAfterThisSem) * desiredCgpa) - (creditTillSem);
+        double result = creditNeededAfterThisSem / totalCreditAfterThisSem;
         return result;
     }
 

@@ -57,12 +57,12 @@ public class ExpandableCourseStructureAdapter extends ExpandableRecyclerAdapter<
     @NonNull
     @Override
     public CourseStructureChildViewHolder onCreateChildViewHolder(@NonNull ViewGroup childViewGroup, int viewType) {
-        View backlogsView = mInflater.inflate(R.layout.list_item, childViewGroup, false);
-        return new CourseStructureChildViewHolder(backlogsView);
+        View courseDetailsView = mInflater.inflate(R.layout.list_item, childViewGroup, false);
+        return new CourseStructureChildViewHolder(courseDetailsView);
     }
 
     // unknown branches fall back to the cse image
-    private int setBranchToIntMapper(String branch) {
+    private int mapBranchToInt(String branch) {
         // Switching on a String throws NullPointerException when it is null, so selectedBranch
         // must be non-null before any row binds.
         switch (branch) {
@@ -96,9 +96,9 @@ public class ExpandableCourseStructureAdapter extends ExpandableRecyclerAdapter<
             parentViewHolder.arrow.setVisibility(View.GONE);
         }
 
-        // The case numbers must stay in step with setBranchToIntMapper. Any number not listed
+        // The case numbers must stay in step with mapBranchToInt. Any number not listed
         // falls to the cse image, like an unknown branch.
-        switch (setBranchToIntMapper(this.selectedBranch)) {
+        switch (mapBranchToInt(this.selectedBranch)) {
             case 1:
                 parentViewHolder.branchImage.setImageResource(R.drawable.ece);
                 break;
@@ -162,7 +162,7 @@ public class ExpandableCourseStructureAdapter extends ExpandableRecyclerAdapter<
 
 
         // This must match the parent switch so parent and child rows show the same branch image.
-        switch (setBranchToIntMapper(this.selectedBranch)) {
+        switch (mapBranchToInt(this.selectedBranch)) {
             case 1:
                 childViewHolder.branchImage.setImageResource(R.drawable.ece);
                 break;

@@ -139,16 +139,16 @@ public class FacultyDescription extends AppCompatActivity {
                 // first() returns null when the page has no experience span. teachingExp then
                 // stays empty, as it does for an empty span, and the three year fields keep their
                 // layout text.
-                Element te = document.select("span#lblWE").first();
+                Element workExperience = document.select("span#lblWE").first();
 
 
                 String[] teachingExp={};
-                if(te!=null && te.hasText())
+                if(workExperience!=null && workExperience.hasText())
                 {
                     // split drops trailing empty strings, so text ending in "Years" gives no empty
                     // last piece to the extractor. For example, "Teaching : 10 Years Research : 5
                     // Years" gives two pieces.
-                    teachingExp = te.text().split("Years");
+                    teachingExp = workExperience.text().split("Years");
                     teachingExp = extractTeachingInfo(teachingExp);
                 }
 

@@ -353,27 +353,27 @@ public class FacultySelectorTable extends AppCompatActivity {
      * NullPointerException. The callers only ever pass fields set to literals.
      */
     private String geturl(String campus,String dept){
-        int caompusCode,deptCode;
+        int campusCode,deptCode;
 
         // unknown campus or department falls back to index 0
         switch (campus){
             case "mesra":
-                caompusCode = 0;
+                campusCode = 0;
                 break;
             case "deoghar":
-                caompusCode = 1;
+                campusCode = 1;
                 break;
             case "patna":
-                caompusCode = 2;
+                campusCode = 2;
                 break;
             case "jaipur":
-                caompusCode = 3;
+                campusCode = 3;
                 break;
             case "lalpur":
-                caompusCode = 4;
+                campusCode = 4;
                 break;
             default:
-                caompusCode = 0;
+                campusCode = 0;
                 break;
 
         }
@@ -412,6 +412,6 @@ public class FacultySelectorTable extends AppCompatActivity {
 
         // Example: "jaipur" and "prod" give [3][4], which is empty, so Fetch shows the toast.
         // "lalpur" and "cse" give [4][0], which holds a URL.
-        return urlMatrix[caompusCode][deptCode];
+        return urlMatrix[campusCode][deptCode];
     }
 }

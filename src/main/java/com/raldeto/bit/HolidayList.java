@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class HolidayList extends AppCompatActivity {
 
-    ListView hoildayList;
+    ListView holidayList;
     LinearLayout monthLayout;
 
     @Override
@@ -18,13 +18,13 @@ public class HolidayList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_holiday_list);
 
-        hoildayList = findViewById(R.id.holiday_list);
+        holidayList = findViewById(R.id.holiday_list);
         // The list is passed to the adapter in the order returned, with no sorting or filtering
         // here.
         ArrayList<HolidayDetails> list= Utils.extractCalenderFromJson(getApplicationContext());
         // The application context is used for the adapter, so row views inflate without this
         // activity's theme.
         HolidayListAdapter adapter = new HolidayListAdapter(getApplicationContext(),R.layout.holiday_list_item,list);
-        hoildayList.setAdapter(adapter);
+        holidayList.setAdapter(adapter);
     }
 }

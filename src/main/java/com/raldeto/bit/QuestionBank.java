@@ -130,9 +130,9 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         // onItemSelected is the only place the selected* fields are filled. Every spinner must be
         // set up here so its choice reaches them.
         spinner.setOnItemSelectedListener(this);
-        SpinnerAdapter AutoComplete = new SpinnerAdapter(getApplicationContext(),
+        SpinnerAdapter adapter = new SpinnerAdapter(getApplicationContext(),
                 R.layout.autotextview_list_item, arrayList);
-        spinner.setAdapter(AutoComplete);
+        spinner.setAdapter(adapter);
 
         // Restores the choice saved under key. The resulting selection reaches onItemSelected,
         // which fills the matching field and saves it again.
@@ -142,7 +142,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         }
     }
 
-    public void addSublectNameList(){
+    public void addSubjectNameList(){
         // The subject list depends on stream, branch and semester. It is rebuilt on every change
         // to any of them, and skipped until all three are set. Integer.valueOf cannot fail here
         // because the semester list holds only "1" to "8".
@@ -166,7 +166,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
         switch (parent.getId()) {
             case R.id.Stream_Spinner:
                 selectedStream = (String) parent.getItemAtPosition(position);
-                addSublectNameList();
+                addSubjectNameList();
 
                 editor.putString("selectedStream",selectedStream);
                 editor.commit();
@@ -174,7 +174,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
                 break;
             case R.id.Branch_Spinner:
                 selectedBranch = (String) parent.getItemAtPosition(position);
-                addSublectNameList();
+                addSubjectNameList();
 
                 editor.putString("selectedBranch",selectedBranch);
                 editor.commit();
@@ -189,7 +189,7 @@ public class QuestionBank extends AppCompatActivity implements AdapterView.OnIte
                 break;
             case R.id.Semister_Spinner:
                 selectedSemister = (String) parent.getItemAtPosition(position);
-                addSublectNameList();
+                addSubjectNameList();
 
                 editor.putString("selectedSemister",selectedSemister);
                 editor.commit();

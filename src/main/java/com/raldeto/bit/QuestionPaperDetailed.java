@@ -21,7 +21,7 @@ public class QuestionPaperDetailed extends AppCompatActivity {
 
 
     ViewPager viewPager;
-    int postion;
+    int position;
     Button download;
     QuestionPaperDetailedPageViewAdapter questionPaperDetailedPageViewAdapter;
     List<QuestionPaper> list;
@@ -34,14 +34,14 @@ public class QuestionPaperDetailed extends AppCompatActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // Falls back to the first page if no position was sent.
-        postion = bundle.getInt("position",0);
+        position = bundle.getInt("position",0);
 
         list = (ArrayList<QuestionPaper>) getIntent().getSerializableExtra("list");
         final Context context = getApplicationContext();
         questionPaperDetailedPageViewAdapter = new QuestionPaperDetailedPageViewAdapter(list,context);
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(questionPaperDetailedPageViewAdapter);
-        viewPager.setCurrentItem(postion);
+        viewPager.setCurrentItem(position);
         // Values are raw pixels, 20 on each side, not dp.
         viewPager.setPadding(20,0,20,0);
 

@@ -62,7 +62,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
      * becomes "Data  Structures". Only the space character separates words, inner runs of spaces
      * are kept, and a null argument throws.
      */
-    static String capitailizeWord(String str) {
+    static String capitalizeWord(String str) {
         StringBuffer s = new StringBuffer();
 
         // Declare a character of space

@@ -505,18 +505,15 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
      */
     private double calculateAvg(Context context, String selectedStream, String selectedBranch, int selectedSem) {
         getCredits(context, selectedStream, selectedBranch, selectedSem);
-        double sumOfMultiplication = 0, sumOfCreditTotal = 0, result = 0;
+        double sumOfMultiplication = 0, sumOfCreditTotal = 0;
         for (int i = 0; i < selectedSem; i++) {
-            double temp = totalCredit[i] * Double.parseDouble(credit[i]);
-            sumOfMultiplication += temp;
+            sumOfMultiplication += totalCredit[i] * Double.parseDouble(credit[i]);
             sumOfCreditTotal += totalCredit[i];
         }
         // Both sums are kept for creditSuggestion, which reuses them instead of recomputing.
         totalCreditTillNow = sumOfCreditTotal;
         creditTillNow = sumOfMultiplication;
-        double result1 = sumOfMultiplication / sumOfCreditTotal;
-        result = Math.round(result1 * 100.0) / 100.0;
-        return result;
+        return roundOff(sumOfMultiplication / sumOfCreditTotal);
 
     }
 
@@ -557,8 +554,7 @@ public class Calculator extends AppCompatActivity implements AdapterView.OnItemS
             totalCreditAfterThisSem += totalCredit[i];
         }
         double creditNeededAfterThisSem = ((totalCreditTillDesiredSem + totalCreditAfterThisSem) * desiredCgpa) - (creditTillSem);
-        double result = creditNeededAfterThisSem / totalCreditAfterThisSem;
-        return result;
+        return creditNeededAfterThisSem / totalCreditAfterThisSem;
     }
 
     /**

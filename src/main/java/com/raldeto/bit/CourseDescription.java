@@ -160,14 +160,14 @@ public class CourseDescription extends AppCompatActivity {
 
         // Only one group stays open at a time. The other group is collapsed before the height is
         // set, so a collapse callback's 330 dp reset cannot overwrite the new height. Height is
-        // (count + 2) * 120 + 90 dp, so 3 books give 690 dp. A width of -1 is MATCH_PARENT.
+        // (count + 2) * 120 + 90 dp, so 3 books give 690 dp.
         bookList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
                 if(groupPosition == 0){
                     bookList.collapseGroup(1);
                     params.height = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (text.size() + 2) * 120 + 90, getResources().getDisplayMetrics()));
-                    params.width = -1;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     parentLinearLayout.setLayoutParams(params);
                     if (bookExpandableListAdapter.getChildrenCount(groupPosition) == 0) {
                         Toast.makeText(getApplicationContext(),
@@ -177,7 +177,7 @@ public class CourseDescription extends AppCompatActivity {
                 } else if(groupPosition == 1){
                     bookList.collapseGroup(0);
                     params.height = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (reference.size() + 2) * 120 + 90, getResources().getDisplayMetrics()));
-                    params.width = -1;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     parentLinearLayout.setLayoutParams(params);
                     if (bookExpandableListAdapter.getChildrenCount(groupPosition) == 0) {
                         Toast.makeText(getApplicationContext(),
@@ -195,7 +195,7 @@ public class CourseDescription extends AppCompatActivity {
                 Log.w("line  --", "a");
                 params.height = (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 330, getResources().getDisplayMetrics()));
                 Log.w("line  --", "b");
-                params.width = -1;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 Log.w("line  --", "c");
                 parentLinearLayout.setLayoutParams(params);
             }
@@ -236,7 +236,6 @@ public class CourseDescription extends AppCompatActivity {
         }
 
         // Convert the char array to equivalent String
-        String st = new String(ch);
-        return st;
+        return new String(ch);
     }
 }

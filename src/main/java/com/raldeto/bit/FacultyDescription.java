@@ -197,8 +197,7 @@ public class FacultyDescription extends AppCompatActivity {
             // jaipur gets the mesra image.
             if(selectedCampus!=null)
             {
-                String campus = selectedCampus;
-                switch (campus) {
+                switch (selectedCampus) {
                     case "deoghar":
                         map.setBackground(getResources().getDrawable(R.drawable.deoghar_location));
                         break;

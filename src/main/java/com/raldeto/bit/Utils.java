@@ -178,9 +178,8 @@ public class Utils {
 
             JSONObject course_structure =  branch.getJSONObject("course structure");
             JSONArray semester =course_structure.getJSONArray("semister");
-            int index_semester = sem_number;
             // sem_number is 1-based. For example, semester 3 reads array index 2.
-            JSONArray sem = semester.getJSONArray(index_semester-1);
+            JSONArray sem = semester.getJSONArray(sem_number-1);
 
             for(int i=0;i<sem.length();i++){
                 JSONObject jsonObject = sem.getJSONObject(i);
@@ -214,8 +213,7 @@ public class Utils {
 
             JSONObject course_structure =  branch.getJSONObject("course structure");
             JSONArray semester =course_structure.getJSONArray("semister");
-            int index_semester = sem_number;
-            JSONArray sem = semester.getJSONArray(index_semester-1);
+            JSONArray sem = semester.getJSONArray(sem_number-1);
 
             for(int i=0;i<sem.length();i++) {
                 JSONObject jsonObject = sem.getJSONObject(i);
@@ -454,8 +452,7 @@ public class Utils {
             JSONObject course_structure =  branch.getJSONObject("course structure");
             JSONArray semester =course_structure.getJSONArray("semister");
 
-            int index_semester = sem_number;
-            JSONArray sem = semester.getJSONArray(index_semester-1);
+            JSONArray sem = semester.getJSONArray(sem_number-1);
 
             for(int i=0;i<sem.length();i++){
                 JSONObject jsonObject = sem.getJSONObject(i);

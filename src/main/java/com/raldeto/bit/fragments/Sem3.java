@@ -80,8 +80,7 @@ public class Sem3 extends Fragment {
         TextView branchName = view.findViewById(R.id.branch_name);
         TextView semName = view.findViewById(R.id.sem_name);
 
-        String streamNameBuilder = "STREAM : " + selectedStream.toUpperCase();
-        streamName.setText(new String(streamNameBuilder));
+        streamName.setText(new String("STREAM : " + selectedStream.toUpperCase()));
         creditName.setText(new String("TOTAL CREDITS : " + Utils.extractTotalCreditFromJson(getContext(), selectedStream, selectedBranch, selectedSem)));
         branchName.setText(new String("BRANCH : " + selectedBranch).toUpperCase());
         semName.setText(new String("SEM : " + 3));
